@@ -1,0 +1,5 @@
+package com.torbevo.blanja_themplate;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

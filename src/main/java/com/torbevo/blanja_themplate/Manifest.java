@@ -1,0 +1,10 @@
+/*
+ * Exposes a custom permission name as a string constant for code.
+ */
+package com.torbevo.blanja_themplate;
+
+public final class Manifest {
+    public static final class permission {
+        public static final String C2D_MESSAGE="com.torbevo.blanja_themplate.permission.C2D_MESSAGE";
+    }
+}
